@@ -1,0 +1,4 @@
+package com.mm.beauty.base
+
+class PassthroughFilterNode:FilterNode {
+}

@@ -1,0 +1,6 @@
+package com.mm.beauty.callback
+
+/**
+ * Empty marker interface that declares no members to implement.
+ */
+interface BeautyMarker

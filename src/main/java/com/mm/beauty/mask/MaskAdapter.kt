@@ -1,0 +1,6 @@
+package com.mm.beauty.mask
+
+import com.mm.beauty.filter.StickerAdjustExtFilter
+
+class MaskAdapter(maskModuleImpl: MaskModuleImpl): StickerAdjustExtFilter.FilterCallback {
+}

@@ -1,0 +1,6 @@
+package com.mm.beauty.mask
+
+import com.cosmos.beauty.module.IModule
+
+interface MaskModule:IModule {
+}
