@@ -19,11 +19,11 @@ class LookupModule : ExtendedModule {
      * pass-through node. The level is read once, on first access.
      */
     private val lookupLevel by lazy {
-        val currentLevel = DefaultFilterNode.getLevel()
+        val currentLevel = DefaultFilterNode.level
         when (currentLevel) {
-            BeautyLevel.LEVEL_BASIC.int -> NoopFilterNode()
-            BeautyLevel.LEVEL_LEVEL_ADVANCED.int -> NoopFilterNode()
-            BeautyLevel.LEVEL_PROFESSIONAL.int -> NoopFilterNode()
+            BeautyLevel.LEVEL_BASIC.value -> NoopFilterNode()
+            BeautyLevel.LEVEL_LEVEL_ADVANCED.value -> NoopFilterNode()
+            BeautyLevel.LEVEL_PROFESSIONAL.value -> NoopFilterNode()
             else -> PassthroughFilterNode()
         }
     }

@@ -6,7 +6,7 @@ import com.mm.beauty.api.FaceAdjustController
 import com.mm.beauty.api.InnerChainModule
 import com.mm.beauty.chain.FilterChainOperator
 import com.mm.beauty.config.BeautyConfig
-import com.mm.beauty.face.FaceAdjustSettings
+import com.mm.beauty.detect.FaceAdjustSettings
 import com.mm.beauty.filter.FilterGroup
 import com.mm.beauty.pipeline.BeautyPipeline
 import com.mm.mmutil.app.AppContext

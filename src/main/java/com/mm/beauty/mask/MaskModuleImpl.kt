@@ -18,7 +18,7 @@ import com.immomo.doki.DokiContextHolder
  */
 class MaskModuleImpl: MaskModule {
     private var maskThread: HandlerThread? = null
-    private var running = false
+    var isRunning = false
     /**
      * Lazy so that add and remove both use the same filter instance, so the remove call finds the
      * filter that was added.

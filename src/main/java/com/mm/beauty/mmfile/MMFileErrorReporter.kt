@@ -10,6 +10,9 @@ import org.json.JSONObject
  * 上报美颜架构级别的错误
  */
 object MMFileErrorReporter {
+    @Volatile
+    private var logged = false
+
     /**
      * 上报错误
      * @param customDescribe 自己特有的描述信息：如 业务逻辑中的标识或者业务的唯一标识
@@ -47,7 +50,13 @@ object MMFileErrorReporter {
         val log = reportValue.toString()
         MDLog.i("beauty-mmfile", log)
         MMFileManager.writeLog(log)
+        logged = true
     }
+
+    /**
+     * Whether [report] has written a log in this process.
+     */
+    fun hasLogged(): Boolean = logged
 
     fun isDisabled(): Boolean {
         // Reporting is on only while objectSwitch answers true for a null key.

@@ -26,16 +26,16 @@ internal object MMFileManager {
         val mmuid = MData.getMmuid(AppContext.getContext())
         val builder = MMFileConfig.Builder()
                 .cacheDir(AppContext.getContext().filesDir.absolutePath)
-                .appId(CosmosBeautySDK.initConfig.appid)
+                .appId(CosmosBeautySDK.initConfig!!.appid)
                 .deviceId(mmuid)
                 .commonInfo(MMLogInfo(ArrayList<String>(2).apply { add("common") }, JSONObject().apply {
                     // A failing field leaves the common info partly filled instead of aborting the
                     // install.
                     try {
                         put("useragent", UserAgentBuilder.getUserAgent())
-                        put("appId", CosmosBeautySDK.initConfig.appid)
+                        put("appId", CosmosBeautySDK.initConfig!!.appid)
                         put("deviceId", MData.getMmuid(AppContext.getContext()))
-                        put("uid", CosmosBeautySDK.initConfig.uid)
+                        put("uid", CosmosBeautySDK.initConfig!!.uid)
                     } catch (th: Throwable) {
                         MDLog.printErrStackTrace("beauty-mmfile", th)
                     }
@@ -44,7 +44,7 @@ internal object MMFileManager {
         // Logs and cache share the app's files directory; logs are compressed, not encrypted, with
         // upload strategy 60 * 60 = 3600.
         val success = MMFileHelper.install(builder.logDir(AppContext.getContext().filesDir.absolutePath)
-                .uploader(LogUploader(mmuid, mmuid, CosmosBeautySDK.initConfig.appid))
+                .uploader(LogUploader(mmuid, mmuid, CosmosBeautySDK.initConfig!!.appid))
                 .isCrypt(false)
                 .isCompress(true)
                 .logUploadStrategy(60 * 60)

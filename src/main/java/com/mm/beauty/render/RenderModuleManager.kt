@@ -10,17 +10,16 @@ import com.cosmos.beauty.module.IMMRenderModuleManager
 import com.cosmos.beauty.module.IModule
 import com.cosmos.beauty.module.beauty.IBeautyModule
 import com.mm.beauty.config.BeautyConfig
-import com.mm.beauty.cv.FaceAdjustAware
 import com.mm.beauty.callback.ModelLoadCallback
 import com.mm.beauty.detect.FaceAdjustSettings
-import com.mm.beauty.facebeauty.FaceBeautyFilterModule
+import com.mm.beauty.mapping.BeautyModule
 import com.mm.beauty.mask.MaskAdapter
 import com.mm.beauty.mask.MaskListener
 import com.mm.beauty.mask.MaskModuleImpl
 import com.mm.beauty.mmfile.MMFileErrorReporter
 import com.mm.beauty.mmfile.MMFileManager
 import com.mm.beauty.loader.ModelLoader
-import com.mm.beauty.orientation.OrientationListener
+import com.mm.beauty.orientation.EffectOrientationListener
 import com.mm.beauty.orientation.ScreenOrientationManager
 import com.mm.beauty.pipeline2.FilterPipeline
 import com.mm.mmutil.app.AppContext
@@ -67,7 +66,7 @@ class RenderModuleManager : IMMRenderModuleManager {
     /**
      * 监听屏幕角度
      */
-    private var orientationListener: OrientationListener? = null
+    private var orientationListener: EffectOrientationListener? = null
 
     /**
      * 是否是前置摄像头
@@ -96,7 +95,7 @@ class RenderModuleManager : IMMRenderModuleManager {
         if (!MMFileErrorReporter.hasLogged()) {
             val json = JSONObject()
             json.put("logType", 1)
-            MMFileErrorReporter.log(json)
+            MMFileErrorReporter.report(json)
         }
     }
 
@@ -120,7 +119,7 @@ class RenderModuleManager : IMMRenderModuleManager {
 
         })
         if (enableBeauty && orientationListener == null) {
-            orientationListener = OrientationListener()
+            orientationListener = EffectOrientationListener()
             val screenOrientationManager = ScreenOrientationManager.getInstance(AppContext.getContext())
             // 设置屏幕角度监听并注册传感器
             if (screenOrientationManager.sensor != null && screenOrientationManager.sensorManager != null) {
@@ -150,7 +149,7 @@ class RenderModuleManager : IMMRenderModuleManager {
             }
             ScreenOrientationManager.instance?.release()
         }
-        if (BeautyConfig.getObjectSwitch().getSwitch(null) == true) {
+        if (BeautyConfig.objectSwitch.get(null) == true) {
             MMFileManager.forceUpload()
         }
     }
@@ -168,7 +167,7 @@ class RenderModuleManager : IMMRenderModuleManager {
     ): Int {
         // Frames pass through untouched unless the "mm_inner_beau" switch is exactly true. A
         // missing switch counts as off.
-        if (BeautyConfig.getStringSwitch()?.getSwitch("mm_inner_beau") != true) {
+        if (BeautyConfig.stringSwitch?.get("mm_inner_beau") != true) {
             return inputTexture
         }
 
@@ -196,7 +195,7 @@ class RenderModuleManager : IMMRenderModuleManager {
             )
             return inputTexture
         }
-        return filterChainOperator.getModulesEndFilter().texId
+        return filterChainOperator.modulesEndFilter.textureId
     }
 
     @Synchronized
@@ -206,11 +205,11 @@ class RenderModuleManager : IMMRenderModuleManager {
         if (modules.contains(module)) {
             return
         }
-        if (module is FaceAdjustAware) {
-            (module as FaceBeautyFilterModule).setFaceAdjustController(filterChain)
+        if (module is BeautyModule) {
+            module.setCvFaceAdjustController(filterChain)
         }
         // 2. 向滤镜链添加 Filter
-        module.innerChainAdd(filterChainOperator.getRootGroup())
+        module.innerChainAdd(filterChainOperator.rootGroup)
 
         modules.add(module)
         // Adding a mask module makes the next frame run mask setup again. Removing one does not.
@@ -228,7 +227,7 @@ class RenderModuleManager : IMMRenderModuleManager {
         if (!modules.contains(module)) {
             return
         }
-        module.innerChainRemove(filterChainOperator.getRootGroup())
+        module.innerChainRemove(filterChainOperator.rootGroup)
 
         modules.remove(module)
         if (module is MaskModuleImpl || module is IBeautyModule) {
@@ -279,7 +278,7 @@ class RenderModuleManager : IMMRenderModuleManager {
         }
         // Resetting lets the next render thread be accepted without a warning.
         renderThreadId = 0
-        (filterChainOperator.getRootGroup() as FaceDetectSingleLineGroup).destroy()
+        (filterChainOperator.rootGroup as FaceDetectSingleLineGroup).destroy()
     }
 
     /**

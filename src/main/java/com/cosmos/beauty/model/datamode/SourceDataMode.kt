@@ -1,0 +1,6 @@
+package com.cosmos.beauty.model.datamode
+
+/**
+ * 帧数据来源
+ */
+interface SourceDataMode

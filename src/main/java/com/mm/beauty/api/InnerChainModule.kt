@@ -1,0 +1,6 @@
+package com.mm.beauty.api
+
+/**
+ * Marker for modules whose filter sits inside the chain.
+ */
+interface InnerChainModule
