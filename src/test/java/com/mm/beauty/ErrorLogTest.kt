@@ -6,7 +6,6 @@ import com.mm.beauty.render.RenderModuleManager
 import com.mm.beauty.switcher.SwitchProvider
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -54,6 +53,6 @@ class ErrorLogTest {
         MMFileErrorReporter.report(JSONObject())
         assertTrue(loggedReports().isEmpty())
         assertEquals(logged, MMFileErrorReporter.hasLogged())
-        assertFalse(MMFileErrorReporter.isDisabled().not())
+        assertTrue(MMFileErrorReporter.isDisabled())
     }
 }
