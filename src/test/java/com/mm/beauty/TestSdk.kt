@@ -56,7 +56,8 @@ fun addAccelerometer(app: Context): Pair<SensorManager, Sensor> {
 
 fun frame(front: Boolean) = MMRenderFrameParams(640, 480, CameraDataMode(front))
 
-fun loggedReports(): List<String> = ShadowLog.getLogsForTag("beauty-mmfile").map { it.msg }
+/** The JSON lines reported, without the log manager's own messages. */
+fun loggedReports(): List<String> = ShadowLog.getLogsForTag("beauty-mmfile").map { it.msg }.filter { it.startsWith("{") }
 
 /** A module that keeps the root group it is added to and appends the given filters to it. */
 class ProbeModule(private vararg val filters: BasicFilter) : IModule {
