@@ -4,4 +4,7 @@ package com.immomo.resdownloader;
 public class ResourceCallbackAdapter {
     public void onSuccess() {
     }
+
+    public void onFailed(String errorMessage) {
+    }
 }

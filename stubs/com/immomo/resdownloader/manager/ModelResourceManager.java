@@ -1,6 +1,6 @@
 // Stand-in for the maker's model download server: models live in a models folder under the app's
 // files folder; a download copies them from the folder that the system property
-// resdownloader.source.dir names.
+// resdownloader.source.dir names, and fails when that property is not set.
 package com.immomo.resdownloader.manager;
 
 import com.immomo.resdownloader.ResourceCallbackAdapter;
@@ -25,6 +25,9 @@ public class ModelResourceManager {
     public void loadSource(ResourceCallbackAdapter callback, String[] names) {
         String sourceDir = System.getProperty("resdownloader.source.dir");
         if (sourceDir == null) {
+            if (callback != null) {
+                callback.onFailed("no download source");
+            }
             return;
         }
         for (String name : names) {

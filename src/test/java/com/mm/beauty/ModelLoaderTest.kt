@@ -23,8 +23,11 @@ class ModelLoaderTest {
     }
 
     @Test
-    fun presentDownloadedOrStillMissing() {
+    fun presentDownloadedMissingOrFailed() {
         val models = File(initSdk().filesDir, "models")
+        System.clearProperty("resdownloader.source.dir")
+        assertNull(load().single())
+
         offerModels("mmcv_android_fa_model", "mmcv_android_od_model")
         assertNull(load().single())
 

@@ -82,5 +82,9 @@ class ModelLoader {
                 }
             }
         }
+
+        override fun onFailed(errorMessage: String?) {
+            callback?.onModelsReady(null)
+        }
     }
 }

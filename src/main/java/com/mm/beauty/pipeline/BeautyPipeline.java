@@ -144,8 +144,8 @@ public class BeautyPipeline extends FaceFilterPipeline {
         if (pendingFilters.size() > 0) {
             for (BasicFilter filter : pendingFilters) {
                 filter.destroy();
+                pendingFilters.remove(filter);
             }
-            pendingFilters.clear();
         }
     }
 
@@ -156,8 +156,8 @@ public class BeautyPipeline extends FaceFilterPipeline {
         if (pendingFilters.size() > 0) {
             for (BasicFilter filter : pendingFilters) {
                 filter.destroy();
+                pendingFilters.remove(filter);
             }
-            pendingFilters.clear();
         }
         NewFilterConfigHelper cameraFaceFilterConfigHelper = faceConfigHelper;
         if (cameraFaceFilterConfigHelper != null) {
