@@ -25,7 +25,6 @@ class ModelLoaderTest {
     @Test
     fun presentDownloadedMissingOrFailed() {
         val models = File(initSdk().filesDir, "models")
-        System.clearProperty("resdownloader.source.dir")
         assertNull(load().single())
 
         offerModels("mmcv_android_fa_model", "mmcv_android_od_model")
