@@ -36,7 +36,7 @@ class BeautyValuesTest {
         assertEquals(0.3f, beauty.skinWhiteningFilter.alpha)
         assertEquals(0.4f, beauty.lightSkinSmoothFilter.smoothLevel)
         assertEquals(0.6f, beauty.lookupFilter.intensity)
-        val settings = manager.javaClass.getDeclaredField("filterChain").apply { isAccessible = true }.get(manager)
+        val settings = manager.javaClass.getDeclaredField("faceAdjustSettings").apply { isAccessible = true }.get(manager)
         assertEquals(0.5f, (settings as FaceAdjustSettings).adjustValue)
         assertEquals(mapOf("thin_face" to 0.5f, "big_eye" to 0.01f), beauty.faceWarpFilter.faceBeautyValues)
         assertEquals(0.35f, beauty.faceWarpFilter.faceBeautyParams.mm_thin_face_, 1e-6f)

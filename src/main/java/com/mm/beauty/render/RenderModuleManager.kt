@@ -35,17 +35,17 @@ class RenderModuleManager : IMMRenderModuleManager {
     /**
      * 滤镜链
      */
-    private val filterChainOperator by lazy { FilterPipeline() }
+    private val filterPipeline by lazy { FilterPipeline() }
 
     /**
      * 人脸检测处理，生成 [MMCVInfo]
      */
-    private val filterChain = FaceAdjustSettings()
+    private val faceAdjustSettings = FaceAdjustSettings()
 
     /**
      * 模型加载
      */
-    private val callbackHolder = ModelLoader()
+    private val modelLoader = ModelLoader()
 
     /**
      * 已注册的模块
@@ -106,14 +106,14 @@ class RenderModuleManager : IMMRenderModuleManager {
         stateListener: IMMRenderModuleManager.StateListener?
     ) {
         beautyEnabled = enableBeauty
-        callbackHolder.loadModels(object : ModelLoadCallback {
+        modelLoader.loadModels(object : ModelLoadCallback {
             override fun onModelsReady(paths: Array<String>?) {
                 // Exactly three model paths are expected. The first two go to face detection and
                 // the third to the object detector. Any other count loads nothing.
                 if (paths == null || paths.size != 3) {
                     return
                 }
-                filterChain.setModelPaths(arrayOf(paths[0], paths[1]))
+                faceAdjustSettings.setModelPaths(arrayOf(paths[0], paths[1]))
                 ObjectDetector.getInstance().loadModel(paths[2])
             }
 
@@ -186,7 +186,7 @@ class RenderModuleManager : IMMRenderModuleManager {
         try {
             val cvInfo = computeCvInfo(renderFrameParams)
             updateModules(renderFrameParams)
-            filterChainOperator.renderFrame(inputTexture, renderFrameParams, cvInfo)
+            filterPipeline.renderFrame(inputTexture, renderFrameParams, cvInfo)
         } catch (ex: Throwable) {
             ex.printStackTrace()
             MMFileErrorReporter.reportError(
@@ -195,7 +195,7 @@ class RenderModuleManager : IMMRenderModuleManager {
             )
             return inputTexture
         }
-        return filterChainOperator.modulesEndFilter.textureId
+        return filterPipeline.modulesEndFilter.textureId
     }
 
     @Synchronized
@@ -206,10 +206,10 @@ class RenderModuleManager : IMMRenderModuleManager {
             return
         }
         if (module is BeautyModule) {
-            module.setCvFaceAdjustController(filterChain)
+            module.setCvFaceAdjustController(faceAdjustSettings)
         }
         // 2. 向滤镜链添加 Filter
-        module.innerChainAdd(filterChainOperator.rootGroup)
+        module.innerChainAdd(filterPipeline.rootGroup)
 
         modules.add(module)
         // Adding a mask module makes the next frame run mask setup again. Removing one does not.
@@ -227,7 +227,7 @@ class RenderModuleManager : IMMRenderModuleManager {
         if (!modules.contains(module)) {
             return
         }
-        module.innerChainRemove(filterChainOperator.rootGroup)
+        module.innerChainRemove(filterPipeline.rootGroup)
 
         modules.remove(module)
         if (module is MaskModuleImpl || module is IBeautyModule) {
@@ -253,7 +253,7 @@ class RenderModuleManager : IMMRenderModuleManager {
         // With no mask or beauty module, face detection is skipped and no cv info is passed. The
         // angle is 0 when beauty is off or no listener exists.
         return if (hasBeautyModules) {
-            filterChain.computeInfo(
+            faceAdjustSettings.computeInfo(
                 renderFrameParams,
                 if (beautyEnabled) orientationListener?.angle?.toInt() ?: 0 else 0
             )
@@ -278,7 +278,7 @@ class RenderModuleManager : IMMRenderModuleManager {
         }
         // Resetting lets the next render thread be accepted without a warning.
         renderThreadId = 0
-        (filterChainOperator.rootGroup as FaceDetectSingleLineGroup).destroy()
+        (filterPipeline.rootGroup as FaceDetectSingleLineGroup).destroy()
     }
 
     /**
