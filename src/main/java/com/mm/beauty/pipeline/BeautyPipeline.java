@@ -123,7 +123,7 @@ public class BeautyPipeline extends FaceFilterPipeline {
         }
         // Must run before getFaceParameters, so that bigEyeFilter gets the parameters for this
         // cvInfo rather than the previous one.
-        faceConfigHelper.updateMMCVInfo(cvInfo, (IFaceWarpConfig) faceWarpFilter.getFaceWrapConfig(), makeupConfig);
+        faceConfigHelper.updateMMCVInfo(cvInfo, (IFaceWarpConfig) faceWarpFilter.getFaceWarpConfig(), makeupConfig);
 
         Collection faceParameters = faceConfigHelper.getFaceParameters();
         // The size is read once, so the filter list must not change while this loop runs.

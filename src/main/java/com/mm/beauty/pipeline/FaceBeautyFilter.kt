@@ -22,7 +22,7 @@ class FaceBeautyFilter : BeautyFaceWarpFilter() {
     }
 
     // 配置实现
-    val faceWrapConfig: IFaceWarpConfig by lazy {
+    val faceWarpConfig: IFaceWarpConfig by lazy {
         // The config returns this filter's own params instance, so it sees every value the mapper
         // writes.
         FaceWarpConfigImpl(this)
