@@ -7,14 +7,12 @@ import android.graphics.BitmapFactory;
 import com.core.glcore.cv.FaceDetectInterface;
 import com.core.glcore.cv.MMCVInfo;
 import com.immomo.doki.DokiContextHolder;
-import com.immomo.doki.config.IFaceWarpConfig;
 import com.immomo.doki.config.IMakeupConfig;
 import com.immomo.doki.filter.beauty.BigEyeFilter;
 import com.immomo.doki.media.NewFilterConfigHelper;
 import com.immomo.doki.media.entity.MakeUp;
 import com.momo.mcamera.mask.CXSkinWhiteningFilter;
 import com.momo.mcamera.mask.FaceFilterPipeline;
-import com.momo.mcamera.mask.facewarp.BeautyFaceWarpFilter;
 import com.momo.mcamera.mask.lightskin.LightSkinSmoothGroupFilter;
 
 import java.io.IOException;
@@ -78,7 +76,7 @@ public class BeautyPipeline extends FaceFilterPipeline {
         super();
 
         faceWarpFilter = new FaceBeautyFilter();
-        ((BeautyFaceWarpFilter) faceWarpFilter).setMaxFaces(1);
+        faceWarpFilter.setMaxFaces(1);
 
 
         lookupFilter = new LookupFilter();
@@ -123,7 +121,7 @@ public class BeautyPipeline extends FaceFilterPipeline {
         }
         // Must run before getFaceParameters, so that bigEyeFilter gets the parameters for this
         // cvInfo rather than the previous one.
-        faceConfigHelper.updateMMCVInfo(cvInfo, (IFaceWarpConfig) faceWarpFilter.getFaceWarpConfig(), makeupConfig);
+        faceConfigHelper.updateMMCVInfo(cvInfo, faceWarpFilter.getFaceWarpConfig(), makeupConfig);
 
         Collection faceParameters = faceConfigHelper.getFaceParameters();
         // The size is read once, so the filter list must not change while this loop runs.

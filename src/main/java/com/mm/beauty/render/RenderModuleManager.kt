@@ -23,7 +23,6 @@ import com.mm.beauty.orientation.EffectOrientationListener
 import com.mm.beauty.orientation.ScreenOrientationManager
 import com.mm.beauty.pipeline2.FilterPipeline
 import com.mm.mmutil.app.AppContext
-import com.momo.mcamera.mask.FaceDetectSingleLineGroup
 import java.util.concurrent.CopyOnWriteArrayList
 import org.json.JSONObject
 
@@ -278,7 +277,7 @@ class RenderModuleManager : IMMRenderModuleManager {
         }
         // Resetting lets the next render thread be accepted without a warning.
         renderThreadId = 0
-        (filterPipeline.rootGroup as FaceDetectSingleLineGroup).destroy()
+        filterPipeline.rootGroup.destroy()
     }
 
     /**
@@ -291,7 +290,7 @@ class RenderModuleManager : IMMRenderModuleManager {
             for (module in modules) {
                 if (module is MaskModuleImpl) {
                     if (renderFrameParams.sourceDataMode is CameraDataMode) {
-                        front = (renderFrameParams.sourceDataMode as CameraDataMode).isFrontCamera
+                        front = renderFrameParams.sourceDataMode.isFrontCamera
                     }
                     val width = renderFrameParams.filterWidth
                     val height = renderFrameParams.filterHeight
@@ -314,8 +313,8 @@ class RenderModuleManager : IMMRenderModuleManager {
         // Mirroring is updated only when the camera side changes. frontCamera starts true, so the
         // first back-camera frame mirrors masks off.
         if (renderFrameParams.sourceDataMode is CameraDataMode) {
-            if ((renderFrameParams.sourceDataMode as CameraDataMode).isFrontCamera != frontCamera) {
-                frontCamera = (renderFrameParams.sourceDataMode as CameraDataMode).isFrontCamera
+            if (renderFrameParams.sourceDataMode.isFrontCamera != frontCamera) {
+                frontCamera = renderFrameParams.sourceDataMode.isFrontCamera
                 for (module in modules) {
                     if (module is MaskModuleImpl) {
                         module.getFilter().setMirrored(frontCamera)
