@@ -87,12 +87,11 @@ public final class UserAgentBuilder {
     public static boolean containsNonAscii(String sStr) {
         if (TextUtils.isEmpty(sStr))
             return false;
-        char[] chars;
-        int length = (chars = sStr.toCharArray()).length;
+        char[] chars = sStr.toCharArray();
 
-        for (int i = 0; i < length; ++i) {
-            char ch;
-            if (((ch = chars[i]) <= 31 || ch >= 127)) {
+        for (int i = 0; i < chars.length; ++i) {
+            char ch = chars[i];
+            if (ch <= 31 || ch >= 127) {
                 return true;
             }
         }

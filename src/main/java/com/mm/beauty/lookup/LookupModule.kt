@@ -19,8 +19,7 @@ class LookupModule : ExtendedModule {
      * pass-through node. The level is read once, on first access.
      */
     private val lookupLevel by lazy {
-        val currentLevel = DefaultFilterNode.level
-        when (currentLevel) {
+        when (DefaultFilterNode.level) {
             BeautyLevel.LEVEL_BASIC.value -> NoopFilterNode()
             BeautyLevel.LEVEL_LEVEL_ADVANCED.value -> NoopFilterNode()
             BeautyLevel.LEVEL_PROFESSIONAL.value -> NoopFilterNode()

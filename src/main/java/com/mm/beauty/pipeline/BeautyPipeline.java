@@ -157,9 +157,8 @@ public class BeautyPipeline extends FaceFilterPipeline {
                 pendingFilters.remove(filter);
             }
         }
-        NewFilterConfigHelper cameraFaceFilterConfigHelper = faceConfigHelper;
-        if (cameraFaceFilterConfigHelper != null) {
-            cameraFaceFilterConfigHelper.release();
+        if (faceConfigHelper != null) {
+            faceConfigHelper.release();
         }
     }
 
