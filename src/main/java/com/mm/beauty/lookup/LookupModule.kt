@@ -18,7 +18,7 @@ class LookupModule : ExtendedModule {
      * Basic, advanced and professional levels get a no-op node, and any other level gets a
      * pass-through node. The level is read once, on first access.
      */
-    private val lookupLevel by lazy {
+    private val lookupNode by lazy {
         when (DefaultFilterNode.level) {
             BeautyLevel.LEVEL_BASIC.value -> NoopFilterNode()
             BeautyLevel.LEVEL_LEVEL_ADVANCED.value -> NoopFilterNode()
