@@ -36,7 +36,7 @@ class SdkStartTest {
         assertEquals("app-1", CosmosBeautySDK.initConfig!!.appid)
         assertSame(app, AppContext.getContext())
         assertSame(app, DokiContextHolder.getAppContext())
-        listOf(DefaultBeautyConfig, DefaultFilterNode, FilterFactoryProvider).forEach { assertEquals(3, it.level) }
+        listOf(DefaultBeautyConfig, DefaultFilterNode, FilterFactoryProvider).forEach { assertEquals(BeautyLevel.LEVEL_PROFESSIONAL.value, it.level) }
 
         RenderModuleManager()
         val beauty = CosmosBeautySDK.createBeautyModule() as BeautyModule
